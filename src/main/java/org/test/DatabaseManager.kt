@@ -106,7 +106,7 @@ class DatabaseManager(private val pl: TestPlugin) {
     /**
      * An empty table gives an empty list. The result is not put into pl.regions here.
      */
-    fun loadRegions(): List<Region> {
+    fun loadRegions(): MutableList<Region> {
         val stmt = connection.createStatement()
         val rs = stmt.executeQuery("SELECT * FROM regions")
         val list = mutableListOf<Region>()

@@ -8,7 +8,7 @@ class TestPlugin : JavaPlugin() {
     var pos2: Location? = null
     lateinit var db: DatabaseManager
     lateinit var mm: MessageManager
-    lateinit var regions: List<Region>
+    lateinit var regions: MutableList<Region>
 
     override fun onEnable() {
         // The !! throws if the command is not declared in plugin.yml, which aborts enabling.
