@@ -19,9 +19,9 @@ class PeCommand(val pl: TestPlugin) : CommandExecutor {
             sender.sendMessage(pl.mm.uncorrect)
             return true
         }
-        val p = sender as Player
-        if (!p.isOp) {
-            p.sendMessage(pl.mm.permission)
+        val p = sender as? Player
+        if (p == null || !p.isOp) {
+            sender.sendMessage(pl.mm.permission)
             return true
         }
         when (args[0]) {
@@ -42,7 +42,7 @@ class PeCommand(val pl: TestPlugin) : CommandExecutor {
                     p.sendMessage(pl.mm.iceriyor)
                     return true
                 }
-                if (pl.pos1 == null || pl.pos2 == null) {
+                if (pl.pos1 == null || pl.pos2 == null || pl.pos1!!.world != pl.pos2!!.world) {
                     p.sendMessage(pl.mm.selectPos)
                     return true
                 }

@@ -25,4 +25,8 @@ class TestPlugin : JavaPlugin() {
         regions = db.loadRegions()
 
     }
+
+    override fun onDisable() {
+        db.connection.close()
+    }
 }

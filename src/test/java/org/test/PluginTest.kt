@@ -111,9 +111,10 @@ class PluginTest {
 
     @Test
     fun commandRefusals() {
-        start("bob /pe", "bob /pe create x", "alice op", "alice /pe create", "alice /pe create x",
+        start("bob /pe", "bob /pe create x", "console /pe list", "alice op", "alice /pe create", "alice /pe create x",
             *select, "alice /pe create spawn", "alice /pe create spawn", "alice /pe delete", "alice /pe delete x")
         assertEquals(listOf(mm.uncorrect, mm.permission), received("bob"))
+        assertEquals(listOf(mm.permission), server.console.received)
         assertEquals(listOf(mm.uncorrect, mm.selectPos, mm.pos1, mm.pos2, mm.success, mm.iceriyor, mm.uncorrect, mm.icermiyor),
             received("alice"))
         assertEquals(1, sql("SELECT * FROM regions").size)

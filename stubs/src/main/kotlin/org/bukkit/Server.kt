@@ -1,7 +1,9 @@
 // Stand-in for the Minecraft server: it loads the plug-in named by plugin.yml, calls onEnable, then
-// plays the players' actions read one a line from standard input (see README.md).
+// plays the players' actions read one a line from standard input (see README.md), and calls onDisable
+// at the input's end.
 package org.bukkit
 
+import org.bukkit.command.ConsoleCommandSender
 import org.bukkit.command.PluginCommand
 import org.bukkit.entity.EnderPearl
 import org.bukkit.entity.Player
@@ -22,6 +24,7 @@ class Server(private val folder: File) {
     val players = LinkedHashMap<String, Player>()
     val pluginManager = PluginManager()
     val scheduler = BukkitScheduler()
+    val console = ConsoleCommandSender()
     lateinit var plugin: JavaPlugin
 
     fun start() {
@@ -64,7 +67,7 @@ class Server(private val folder: File) {
                 }
                 w[1] == "tab" -> p.receive("tab ${plugin.getCommand(w[2])?.tabComplete(p, w[2], w.drop(3).toTypedArray())}")
                 w[1].startsWith("/") ->
-                    plugin.getCommand(label)?.execute(p, label, w.drop(2).toTypedArray()) ?: p.receive("Unknown command /$label")
+                    plugin.getCommand(label)?.execute(if (w[0] == "console") console else p, label, w.drop(2).toTypedArray()) ?: p.receive("Unknown command /$label")
                 else -> println("Unknown action: $line")
             }
         }
@@ -76,4 +79,5 @@ fun main() {
     val server = Server(File("."))
     server.start()
     System.`in`.bufferedReader().forEachLine { if (it.isNotBlank()) server.run(it) }
+    server.plugin.onDisable()
 }

@@ -6,6 +6,16 @@ interface CommandSender {
     fun sendMessage(message: String)
 }
 
+/** The server's console: it may run every command, and prints what it receives after "console". */
+class ConsoleCommandSender : CommandSender {
+    override val isOp = true
+    val received = mutableListOf<String>()
+    override fun sendMessage(message: String) {
+        received.add(message)
+        println("console $message")
+    }
+}
+
 open class Command(val name: String)
 
 class PluginCommand(name: String) : Command(name) {

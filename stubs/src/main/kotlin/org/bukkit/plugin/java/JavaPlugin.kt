@@ -11,4 +11,5 @@ open class JavaPlugin {
     val commands = HashMap<String, PluginCommand>()
     fun getCommand(name: String) = commands[name]
     open fun onEnable() {}
+    open fun onDisable() {}
 }
