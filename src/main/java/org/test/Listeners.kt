@@ -15,7 +15,6 @@ class Listeners(val pl: TestPlugin): Listener {
         if (!p.isOp) return
         val item = p.inventory.itemInMainHand
         if (item.type == Material.WOODEN_SHOVEL) {
-            if (!p.isOp) return
             // Cancelling keeps the clicked block in place, so setting pos1 never breaks it.
             e.isCancelled = true
             pl.pos1 = e.block.location
@@ -24,12 +23,11 @@ class Listeners(val pl: TestPlugin): Listener {
     }
 
     @EventHandler
-    fun onInt(e: PlayerInteractEvent) {
+    fun onInteract(e: PlayerInteractEvent) {
         val p = e.player
         if (!p.isOp) return
         val item = p.inventory.itemInMainHand
         if (item.type == Material.WOODEN_SHOVEL) {
-            if (!p.isOp) return
             if (e.action != Action.RIGHT_CLICK_BLOCK) return
             // This event fires once per hand; only the main-hand call sets pos2.
             if (e.hand != EquipmentSlot.HAND) return
