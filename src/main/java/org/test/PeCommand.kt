@@ -38,7 +38,7 @@ class PeCommand(val pl: TestPlugin) : CommandExecutor {
                         isContains = true
                     }
                 }
-                if (isContains == true) {
+                if (isContains) {
                     p.sendMessage(pl.mm.iceriyor)
                     return true
                 }
@@ -70,7 +70,7 @@ class PeCommand(val pl: TestPlugin) : CommandExecutor {
                         isContains = true
                     }
                 }
-                if (isContains == false) {
+                if (!isContains) {
                     p.sendMessage(pl.mm.icermiyor)
                     return true
                 }
